@@ -161,6 +161,10 @@ public class OnPayPlugin implements IPlugin {
 	@SuppressLint("HandlerLeak")
 	private void toastDebugMsg(final boolean isPaySuccess) {
 		if (mActivity == null) {
+			return;
+		}
+		if (DEBUG) {
+			mHandler.post(new ToastRunnable(this, "isPaySuccess:" + isPaySuccess));
 		}
 	}
 	
