@@ -46,12 +46,13 @@ public class SetGameRolePlugin implements IPlugin {
 		}
 		
 		Map<String,String> param = new HashMap<String, String>();
-		// userid is omitted when nobody is logged in. server_id is always required, so roleInfo
-		// must be set.
+		// userid is omitted when nobody is logged in, and server_id when no role is given.
 		if(userInfo != null){
 			param.put("userid", userInfo.getUID());
 		}
-		param.put("server_id", roleInfo.getServerID());
+		if(roleInfo != null){
+			param.put("server_id", roleInfo.getServerID());
+		}
 		MobclickAgent.onEvent(mActivity,"setGameRole",param);
 		Log.d(TAG, "MobclickAgent.onEvent setGameRole()");
 		

@@ -92,12 +92,13 @@ public class PluginJobsTest {
 	}
 
 	@Test
-	public void setGameRoleSendsTheServerAndAnySignedInUser() {
+	public void setGameRoleSendsAnyRolesServerAndAnySignedInUser() {
 		manager.callPlugin(PluginNode.SET_GAME_ROLE, activity, role("s1"), true);
 		signIn("u1");
 		manager.callPlugin(PluginNode.SET_GAME_ROLE, activity, role("s2"), false);
+		manager.callPlugin(PluginNode.SET_GAME_ROLE, activity, null, false);
 		assertEquals(Arrays.asList("onEvent setGameRole {server_id=s1}",
-				"onEvent setGameRole {server_id=s2, userid=u1}"), sent());
+				"onEvent setGameRole {server_id=s2, userid=u1}", "onEvent setGameRole {userid=u1}"), sent());
 	}
 
 	@Test
