@@ -42,6 +42,7 @@ public class CallFunctionPlugin implements IPlugin{
 				Map<String, String> map = (Map<String, String>) objects[3];
 				onEvent(activity,eventID,map);
 			}catch (Exception e) {
+				Log.e(TAG, "onEvent error = " + e);
 			}
 			break;
 		//ON_EVENT_OBJECT
@@ -52,6 +53,7 @@ public class CallFunctionPlugin implements IPlugin{
 				Map<String, Object> map = (Map<String, Object>) objects[3];
 				onEventObject(activity,eventID,map);
 			}catch (Exception e) {
+				Log.e(TAG, "onEventObject error = " + e);
 			}
 			break;
 		//ON_EVENT_VALUE
@@ -65,6 +67,7 @@ public class CallFunctionPlugin implements IPlugin{
 				int du = (Integer) objects[4];
 				onEventValue(activity,eventID,map,du);
 			}catch (Exception e) {
+				Log.e(TAG, "onEventValue error = " + e);
 			}
 			break;
 
