@@ -52,7 +52,7 @@ public class OnPayPlugin implements IPlugin {
 			Log.d(TAG, "订单金额:" + dOrderMoney +" 元"); 
 			Log.d(TAG, "OnPayPlugin userInfo====" + user);
 			if( user != null ){
-				callPaySuccessForFiveTimes(user.getUID(), roleInfo.getServerID(), sdkOrderID, dOrderMoney);
+				pollPayStatus(user.getUID(), roleInfo.getServerID(), sdkOrderID, dOrderMoney);
 			}
 		}
 		catch (Exception e) {
@@ -60,8 +60,8 @@ public class OnPayPlugin implements IPlugin {
 		}
 	}
 
-	private void callPaySuccessForFiveTimes(final String userId,
-			final String gamerRole, 
+	private void pollPayStatus(final String userId,
+			final String serverId, 
 			final String sdkOrderID,
 			final double amount) {
 		// The polling runs on its own thread because it sleeps for minutes between queries.
@@ -72,32 +72,32 @@ public class OnPayPlugin implements IPlugin {
 				boolean isPaySuccess = false;
 				int tryCount = 0;
 				// This is the maximum number of status queries.
-				final int THRETIME = 7; 
+				final int MAX_QUERIES = 7; 
 
 				Log.d(TAG, "订单号:" + sdkOrderID); 
-				float dc_orderMoney = (float)amount; 
-				Log.d(TAG, "查询使用的订单金额为:" + dc_orderMoney + " 元"); 
+				float orderMoney = (float)amount; 
+				Log.d(TAG, "查询使用的订单金额为:" + orderMoney + " 元"); 
 
 				// 轮询订单支付状态
-				while ((tryCount < THRETIME) && (!isPaySuccess)) {
+				while ((tryCount < MAX_QUERIES) && (!isPaySuccess)) {
 					tryCount++;
 					Log.d(TAG, "tryCount=======" + tryCount);
 					try {
 						HashMap<String, Object> params = new HashMap<String, Object>();
 						params.put("order_no", sdkOrderID);
 
-						ApiResult<JSONObject> tResult = connect.extramsNetApi(
+						ApiResult<JSONObject> apiResult = connect.extramsNetApi(
 								mActivity, "/v2/users/checkpaystatus", params);
 
-						Log.d(TAG, "完成:" + tResult.getResult());
-						if (tResult.getResult()) {
-							JSONObject result = tResult.getData();
+						Log.d(TAG, "完成:" + apiResult.getResult());
+						if (apiResult.getResult()) {
+							JSONObject result = apiResult.getData();
 
-							String pay_statu = result.getString("pay_status");
+							String payStatus = result.getString("pay_status");
 
 							Log.i(TAG, "result = " + result.toString());
 							// Only the status "1" counts as paid. Any other value keeps polling.
-							if (pay_statu.equalsIgnoreCase("1")) {
+							if (payStatus.equalsIgnoreCase("1")) {
 								tryCount = PAY_SUCCESS;
 								isPaySuccess = true;
 
@@ -106,19 +106,19 @@ public class OnPayPlugin implements IPlugin {
 								Map<String,String> successParams = new HashMap<String, String>();
 								successParams.put("order_no", sdkOrderID);
 								successParams.put("amount", amount+"");
-								successParams.put("server_id", gamerRole);
+								successParams.put("server_id", serverId);
 								successParams.put("userid", userId);
 								successParams.put("isPaySuccess", isPaySuccess+"");
 								long endTime = System.currentTimeMillis();
 								// The duration is whole seconds since polling began. For example,
 								// success on the second query is about 60 s.
-								int du = (int) ((endTime - startTime) / 1000);
-								MobclickAgent.onEventValue(mActivity,"onPay",successParams,du);
+								int duration = (int) ((endTime - startTime) / 1000);
+								MobclickAgent.onEventValue(mActivity,"onPay",successParams,duration);
 								Log.d(TAG, "MobclickAgent.onEvent onPay() isPaySuccess===" + isPaySuccess);
 								break;
 							}
 						} else {
-							Log.e(TAG, "error = " + tResult.getError());
+							Log.e(TAG, "error = " + apiResult.getError());
 						}
 					} catch (Exception e) {
 						Log.d(TAG, e.toString());
@@ -134,7 +134,7 @@ public class OnPayPlugin implements IPlugin {
 							} else {
 								Thread.sleep(180 * 1000);
 							}
-						} catch (Exception localException1) {
+						} catch (Exception ignored) {
 
 						}
 					}
@@ -146,12 +146,12 @@ public class OnPayPlugin implements IPlugin {
 				Map<String,String> params = new HashMap<String, String>();
 				params.put("order_no", sdkOrderID);
 				params.put("amount", amount+"");
-				params.put("server_id", gamerRole);
+				params.put("server_id", serverId);
 				params.put("userid", userId);
 				params.put("isPaySuccess", isPaySuccess+"");
 				long endTime = System.currentTimeMillis();
-				int du = (int) ((endTime - startTime) / 1000);
-				MobclickAgent.onEventValue(mActivity,"onPay",params,du);
+				int duration = (int) ((endTime - startTime) / 1000);
+				MobclickAgent.onEventValue(mActivity,"onPay",params,duration);
 				Log.d(TAG, "MobclickAgent.onEvent onPay() isPaySuccess===" + isPaySuccess);
 				}
 			}
