@@ -22,8 +22,8 @@ public class MobclickAgent {
 		Log.i(TAG, "onEventObject " + eventID + " " + map);
 	}
 
-	public static void onEventValue(Context context, String eventID, Map<String, String> map, int du) {
-		Log.i(TAG, "onEventValue " + eventID + " " + map + " " + du);
+	public static void onEventValue(Context context, String eventID, Map<String, String> map, int duration) {
+		Log.i(TAG, "onEventValue " + eventID + " " + map + " " + duration);
 	}
 
 	public static void onProfileSignIn(String uid) {

@@ -64,8 +64,8 @@ public class CallFunctionPlugin implements IPlugin{
 				Map<String, String> map = (Map<String, String>) objects[3];
 				// The duration is passed to Umeng unchanged. Its unit is whatever the caller
 				// supplies.
-				int du = (Integer) objects[4];
-				onEventValue(activity,eventID,map,du);
+				int duration = (Integer) objects[4];
+				onEventValue(activity,eventID,map,duration);
 			}catch (Exception e) {
 				Log.e(TAG, "onEventValue error = " + e);
 			}
@@ -80,38 +80,38 @@ public class CallFunctionPlugin implements IPlugin{
 	 * The map must be non-null: its entries are logged before the event is sent.
 	 */
 	public void onEvent(Activity activity,String eventID,Map<String, String> map){
-		Set<Map.Entry<String, String>> tt = map.entrySet();
+		Set<Map.Entry<String, String>> entries = map.entrySet();
 		
 		Log.d(TAG, "event===="+eventID);
 		
-		for(Map.Entry<String, String> entry : tt){
+		for(Map.Entry<String, String> entry : entries){
 			Log.d(TAG, "key===="+entry.getKey()+"&&value===="+entry.getValue());	
         }
 		MobclickAgent.onEvent(activity, eventID, map);
 		Log.d(TAG, "MobclickAgent.onEvent onEvent()");
 	}
 	public void onEventObject(Activity activity,String eventID,Map<String, Object> map){
-		Set<Map.Entry<String, Object>> tt = map.entrySet();
+		Set<Map.Entry<String, Object>> entries = map.entrySet();
 		
 		Log.d(TAG, "event===="+eventID);
 		
-		for(Map.Entry<String, Object> entry : tt){
+		for(Map.Entry<String, Object> entry : entries){
 			Log.d(TAG, "key===="+entry.getKey()+"&&value===="+entry.getValue());	
         }
 		MobclickAgent.onEventObject(activity, eventID, map);
 		Log.d(TAG, "MobclickAgent.onEvent onEventObject()");
 	}
 	
-	public void onEventValue(Activity activity,String eventID,Map<String, String> map,int du){
-		Set<Map.Entry<String, String>> tt = map.entrySet();
+	public void onEventValue(Activity activity,String eventID,Map<String, String> map,int duration){
+		Set<Map.Entry<String, String>> entries = map.entrySet();
 		
 		Log.d(TAG, "event===="+eventID);
 		
-		for(Map.Entry<String, String> entry : tt){
+		for(Map.Entry<String, String> entry : entries){
 			Log.d(TAG, "key===="+entry.getKey()+"&&value===="+entry.getValue());	
         }
-		Log.d(TAG, "duration===="+du);
-		MobclickAgent.onEventValue(activity, eventID, map,du);
+		Log.d(TAG, "duration===="+duration);
+		MobclickAgent.onEventValue(activity, eventID, map,duration);
 		Log.d(TAG, "MobclickAgent.onEvent onEventValue()");
 	}
 }
