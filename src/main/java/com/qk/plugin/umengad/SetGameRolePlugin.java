@@ -35,7 +35,7 @@ public class SetGameRolePlugin implements IPlugin {
             if( o instanceof GameRoleInfo ){
                 roleInfo = (GameRoleInfo)o;
             }
-            createRole = ((Boolean) arg0[2]).booleanValue();
+            createRole = (Boolean) arg0[2];
         }
 		Log.d(TAG, "SetGameRolePlugin createRole====" + createRole);
 		Log.d(TAG, "SetGameRolePlugin roleInfo====" + roleInfo);
